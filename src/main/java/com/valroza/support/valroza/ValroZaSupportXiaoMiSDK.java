@@ -195,6 +195,7 @@ public class ValroZaSupportXiaoMiSDK extends ThirdpartySupporter {
 	}
 
 	public void requestAppName() {
+		super.handlePlatformRequest(0, INIT_APP_NAME, "");
 	}
 	
 	/**

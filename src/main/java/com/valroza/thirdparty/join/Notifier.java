@@ -51,7 +51,8 @@ public class Notifier {
         }
 
         // The id string is the callback token that updateLocalNotification and
-        // cancelLocalNotification pass to removeCallbacksAndMessages.
+        // cancelLocalNotification pass to removeCallbacksAndMessages, which compares tokens by
+        // identity: intern() gives every use of one id the same string.
         getHandler().postAtTime(new Runnable() {
 
             public void run() {
@@ -61,7 +62,7 @@ public class Notifier {
                     getNotificationManager(context).notify(id, notification);
                 }
             }
-        }, Integer.toString(id), SystemClock.uptimeMillis() + adjustsTimes);
+        }, Integer.toString(id).intern(), SystemClock.uptimeMillis() + adjustsTimes);
     }
     /**
      * Schedules a daily-style notification from "HH-MM-SS|text|days". Fewer than three '|' fields
@@ -81,11 +82,10 @@ public class Notifier {
         long m1 = Integer.parseInt(strings[0]);
         //分钟
         long m2 = Integer.parseInt(strings[1]);
-        // Stays 0 unless the time has more than three '-' parts; when set it is added as raw
-        // milliseconds.
+        // The seconds, in milliseconds; 0 when the time has no third '-' part.
         long m3 = 0;
-        if (strings.length > 3){
-            m3 = Integer.parseInt(strings[2]);
+        if (strings.length > 2){
+            m3 = Integer.parseInt(strings[2]) * 1000L;
         }
         //天
         int m4 = Integer.parseInt(msgs[2]);
@@ -105,7 +105,7 @@ public class Notifier {
         long adjustsTimes ;
         // If today's time has not passed yet, fire today plus m4 days. For 23:05 with now 10:00
         // and m4 0 the delay is 83,100,000 - 36,000,000 = 47,100,000 ms (13h05m).
-        if (currentDate <= startDate){
+        if (currentDate <= startDate + m3){
             adjustsTimes = startDate + m3 + m4 * 24L * 60 * 60 * 1000 -(now.getTime() - dateNow.getTime());
         }else {
             // The time already passed today, so one extra day is added before the m4 days.
@@ -126,7 +126,7 @@ public class Notifier {
                     getNotificationManager(context).notify(id, notification);
                 }
             }
-        }, Integer.toString(id), SystemClock.uptimeMillis() + adjustsTimes);
+        }, Integer.toString(id).intern(), SystemClock.uptimeMillis() + adjustsTimes);
     }
 
     private static NotificationManager getNotificationManager(Context context) {
@@ -134,12 +134,12 @@ public class Notifier {
     }
 
     public static void updateLocalNotification(Context context, long timestamp, String message, int id) {
-        getHandler().removeCallbacksAndMessages(Integer.toString(id));
+        getHandler().removeCallbacksAndMessages(Integer.toString(id).intern());
         registerLocalNotification(context, timestamp, message, id);
     }
 
     public static void cancelLocalNotification(int id) {
-        getHandler().removeCallbacksAndMessages(Integer.toString(id));
+        getHandler().removeCallbacksAndMessages(Integer.toString(id).intern());
     }
 
     public static void cancelLocalNotificationAll() {

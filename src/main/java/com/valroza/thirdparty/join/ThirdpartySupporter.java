@@ -976,8 +976,8 @@ public abstract class ThirdpartySupporter implements ThirdpartyRequest {
 
 	public void removePushNotification(String paramString) {
 		// The whole parameter must be a decimal integer, or parseInt throws NumberFormatException.
-		// A null parameter also throws. Unlike getPushNotifiation, no 1000 is added here.
-		Notifier.cancelLocalNotification(Integer.parseInt(paramString));
+		// A null parameter also throws. As in getPushNotifiation, 1000 is added to the id.
+		Notifier.cancelLocalNotification(1000 + Integer.parseInt(paramString));
 	}
 
 	/**

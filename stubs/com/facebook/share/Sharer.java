@@ -1,0 +1,8 @@
+/* Stand-in for the Facebook SDK (com.facebook.android 4.x): only the members this library calls. */
+package com.facebook.share;
+
+public interface Sharer {
+
+    class Result {
+    }
+}
