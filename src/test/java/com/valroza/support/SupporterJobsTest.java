@@ -113,6 +113,9 @@ public class SupporterJobsTest {
 			assertEquals(Intent.ACTION_VIEW, started.getAction());
 			assertEquals(Uri.parse("https://example.com/" + id), started.getData());
 		}
+		shadowOf(host.activity.getApplication()).checkActivities(true);
+		host.request(190, "example.com");
+		host.request(4003, "example.com");
 		assertTrue(host.replies.isEmpty());
 	}
 

@@ -15,7 +15,6 @@ import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.facebook.FacebookSdk;
-import com.facebook.appevents.AppEventsConstants;
 import com.facebook.appevents.AppEventsLogger;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
@@ -143,10 +142,6 @@ public class ValroZaSupportXiaoMiSDK extends ThirdpartySupporter {
 			super.resume();
 			// 注意  Logs 'install' and 'app activate' App Events.
 			AppEventsLogger.activateApp(getContext(), FB_ID); 
-			
-			// mylogger is assigned inside a runnable posted during create, so it exists only after
-			// that runnable has run.
-			mylogger.logEvent(AppEventsConstants.EVENT_NAME_ACTIVATED_APP);
 
 		}
 

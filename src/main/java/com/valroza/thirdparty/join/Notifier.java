@@ -74,6 +74,7 @@ public class Notifier {
 
         NotificationManager nm = getNotificationManager(context);
         nm.cancel(id);
+        getHandler().removeCallbacksAndMessages(Integer.toString(id).intern());
         //23-05-00|message|3
         String[] msgs = message.split("\\|");
         //拆分时间 23-00-00

@@ -1,5 +1,6 @@
 package com.valroza.thirdparty.join;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -898,10 +899,14 @@ public abstract class ThirdpartySupporter implements ThirdpartyRequest {
 		case ThirdpartySupporter.CC_OPEN_URL: {
 			// Parses the parameter as a URI and opens it with ACTION_VIEW through the stored
 			// context, with no intent flags added. No reply is sent. If no activity can handle the
-			// URI, startActivity throws ActivityNotFoundException.
+			// URI, nothing is opened.
 			Uri uri = Uri.parse(paramString);
 			Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-			ThirdpartySupporter.getContext().startActivity(intent);
+			try {
+				ThirdpartySupporter.getContext().startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+				// 没有可打开该链接的应用
+			}
 		}
 			break;
 		case ThirdpartySupporter.INIT_APP_NAME: {
@@ -971,7 +976,11 @@ public abstract class ThirdpartySupporter implements ThirdpartyRequest {
 	private void openFansPage(String paramString) {
 		Uri uri = Uri.parse(paramString);
 		Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-		ThirdpartySupporter.getContext().startActivity(intent);
+		try {
+			ThirdpartySupporter.getContext().startActivity(intent);
+		} catch (ActivityNotFoundException e) {
+			// 没有可打开该链接的应用
+		}
 	}
 
 	public void removePushNotification(String paramString) {

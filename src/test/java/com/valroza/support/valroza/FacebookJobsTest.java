@@ -104,8 +104,8 @@ public class FacebookJobsTest {
 	public void resumeActivatesAndPauseDeactivatesTheApp() {
 		ThirdpartySupporter.getSupporter().resume();
 		ThirdpartySupporter.getSupporter().pause();
-		assertEquals(Arrays.asList("activateApp 000000000000000", "logEvent fb_mobile_activate_app app 000000000000000",
-				"deactivateApp 000000000000000"), messages("AppEventsLogger"));
+		assertEquals(Arrays.asList("activateApp 000000000000000", "deactivateApp 000000000000000"),
+				messages("AppEventsLogger"));
 	}
 
 	private static List<String> messages(String tag) {

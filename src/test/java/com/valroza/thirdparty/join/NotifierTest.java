@@ -65,11 +65,16 @@ public class NotifierTest {
 	}
 
 	@Test
-	public void removedPushIsNotShown() {
-		host.request(4001, at(HOUR, "ss") + "|Come back|0|7");
-		host.request(4023, "7");
+	public void replacedOrRemovedPushIsNotShown() {
+		host.request(4001, at(2 * HOUR, "ss") + "|old|0|7");
+		host.request(4001, at(HOUR, "ss") + "|new|0|7");
 		runDue();
-		assertNull(notification(1007));
+		assertEquals("new", shadowOf(notification(1007)).getContentText());
+
+		host.request(4001, at(HOUR, "ss") + "|Come back|0|8");
+		host.request(4023, "8");
+		runDue();
+		assertNull(notification(1008));
 	}
 
 	@Test
