@@ -42,10 +42,10 @@ public class Notifier {
     public static void registerLocalNotification(final Context context, long timestamp, final String message, final int id) {
         System.out.println("register=====message==================" + message);
 
-        final long adjustsTimes = timestamp * 1000L;
+        final long delay = timestamp * 1000L;
 
 
-        final Notification notification = getPushNotifier(context,message,adjustsTimes,id);
+        final Notification notification = getPushNotifier(context,message,delay,id);
         if (notification == null){
             return;
         }
@@ -62,7 +62,7 @@ public class Notifier {
                     getNotificationManager(context).notify(id, notification);
                 }
             }
-        }, Integer.toString(id).intern(), SystemClock.uptimeMillis() + adjustsTimes);
+        }, Integer.toString(id).intern(), SystemClock.uptimeMillis() + delay);
     }
     /**
      * Schedules a daily-style notification from "HH-MM-SS|text|days". Fewer than three '|' fields
@@ -78,43 +78,42 @@ public class Notifier {
         //23-05-00|message|3
         String[] msgs = message.split("\\|");
         //拆分时间 23-00-00
-        String[] strings = msgs[0].split("\\-");
+        String[] timeParts = msgs[0].split("\\-");
         //小时
-        long m1 = Integer.parseInt(strings[0]);
+        long hour = Integer.parseInt(timeParts[0]);
         //分钟
-        long m2 = Integer.parseInt(strings[1]);
+        long minute = Integer.parseInt(timeParts[1]);
         // The seconds, in milliseconds; 0 when the time has no third '-' part.
-        long m3 = 0;
-        if (strings.length > 2){
-            m3 = Integer.parseInt(strings[2]) * 1000L;
+        long secondMillis = 0;
+        if (timeParts.length > 2){
+            secondMillis = Integer.parseInt(timeParts[2]) * 1000L;
         }
         //天
-        int m4 = Integer.parseInt(msgs[2]);
-        String message1 = msgs[1];
-        Boolean open = false;
+        int days = Integer.parseInt(msgs[2]);
+        String text = msgs[1];
         //获取当前时间
         Date now = TimeUtil.currentTime();
         //获取今天的日期
         String dateString = TimeUtil.format(now, "yyyy-MM-dd");
         //当天的年月日为String类型转为DATE类型
-        Date dateNow = TimeUtil.StringToDate(dateString);
+        Date dateNow = TimeUtil.stringToDate(dateString);
         //当天的总时间
         long currentDate = now.getTime() - dateNow.getTime();
         //0点加上时间推送当天时间
-        long startDate = m1 * 60 * 60 * 1000 + m2 * 60 * 1000;
+        long startDate = hour * 60 * 60 * 1000 + minute * 60 * 1000;
 
-        long adjustsTimes ;
-        // If today's time has not passed yet, fire today plus m4 days. For 23:05 with now 10:00
-        // and m4 0 the delay is 83,100,000 - 36,000,000 = 47,100,000 ms (13h05m).
-        if (currentDate <= startDate + m3){
-            adjustsTimes = startDate + m3 + m4 * 24L * 60 * 60 * 1000 -(now.getTime() - dateNow.getTime());
+        long delay ;
+        // If today's time has not passed yet, fire today plus the given days. For 23:05 with now
+        // 10:00 and 0 days the delay is 83,100,000 - 36,000,000 = 47,100,000 ms (13h05m).
+        if (currentDate <= startDate + secondMillis){
+            delay = startDate + secondMillis + days * 24L * 60 * 60 * 1000 -(now.getTime() - dateNow.getTime());
         }else {
-            // The time already passed today, so one extra day is added before the m4 days.
-            adjustsTimes = startDate + m3 + 24*60*60*1000 + m4 * 24L * 60 * 60 * 1000 -(now.getTime() - dateNow.getTime());
+            // The time already passed today, so one extra day is added before the given days.
+            delay = startDate + secondMillis + 24*60*60*1000 + days * 24L * 60 * 60 * 1000 -(now.getTime() - dateNow.getTime());
         }
 
 
-        final Notification notification = getPushNotifier(context,message1,adjustsTimes,id);
+        final Notification notification = getPushNotifier(context,text,delay,id);
         if (notification == null){
             return;
         }
@@ -127,7 +126,7 @@ public class Notifier {
                     getNotificationManager(context).notify(id, notification);
                 }
             }
-        }, Integer.toString(id).intern(), SystemClock.uptimeMillis() + adjustsTimes);
+        }, Integer.toString(id).intern(), SystemClock.uptimeMillis() + delay);
     }
 
     private static NotificationManager getNotificationManager(Context context) {
@@ -175,17 +174,16 @@ public class Notifier {
     /**
      * Returns null below Jelly Bean, since no branch builds a notification there.
      */
-    private static Notification getPushNotifier(Context context,String message,long timestamp,int id){
-        Notification notifications = null;
+    private static Notification getPushNotifier(Context context,String message,long delay,int id){
+        Notification notification = null;
 
 
-        long adjustsTimes = timestamp;
         Resources resources = context.getResources();
         //获取icon的资源的id
         int resId = resources.getIdentifier("icon", "drawable", context.getPackageName());
         //获取app名称的id
-        int rs = resources.getIdentifier("app_name", "string", context.getPackageName());
-        String msg = context.getString(rs);
+        int appNameId = resources.getIdentifier("app_name", "string", context.getPackageName());
+        String appName = context.getString(appNameId);
         String content = message;
         //去掉所有的!
         content = content.replace("!", "");
@@ -200,41 +198,41 @@ public class Notifier {
             NotificationChannel channel =
                     new NotificationChannel(
                             id+"",
-                            msg,
+                            appName,
                             NotificationManager.IMPORTANCE_DEFAULT);
             notificationManager.createNotificationChannel(channel);
             Notification.Builder builder = new Notification.Builder(context, id+"");
             builder.setAutoCancel(true)
             .setContentIntent(contentIntent)
-            .setContentTitle(msg)       //msg是本地的app的名称，上面已经获取了
+            .setContentTitle(appName)       //appName是本地的app的名称，上面已经获取了
             .setContentText(content) //content是推送的消息
             .setSmallIcon(resId)
-            .setWhen(System.currentTimeMillis()+adjustsTimes);
-            notifications = builder.build();
+            .setWhen(System.currentTimeMillis()+delay);
+            notification = builder.build();
 
         }else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                notifications = new Notification.Builder(context)
-                        .setTicker(msg)
-                        .setContentTitle(msg)
+                notification = new Notification.Builder(context)
+                        .setTicker(appName)
+                        .setContentTitle(appName)
                         .setContentText(content)
                         .setSmallIcon(resId)
                         .setDefaults(Notification.DEFAULT_SOUND)//设置声音默认
-                        .setWhen(System.currentTimeMillis() + adjustsTimes)//设置通知的时间
+                        .setWhen(System.currentTimeMillis() + delay)//设置通知的时间
                         .setContentIntent(contentIntent).build();//创建通知
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
                 Notification.Builder builder = new Notification.Builder(context);
                 builder.setAutoCancel(true)
                         .setContentIntent(contentIntent)
-                        .setContentTitle(msg)       //msg是本地的app的名称，上面已经获取了
+                        .setContentTitle(appName)       //appName是本地的app的名称，上面已经获取了
                         .setContentText(content) //content是推送的消息
                         .setSmallIcon(resId)
-                        .setWhen(System.currentTimeMillis()+adjustsTimes);
-                notifications = builder.build();
+                        .setWhen(System.currentTimeMillis()+delay);
+                notification = builder.build();
             }
 
         }
-        return notifications;
+        return notification;
     }
 
 }

@@ -24,7 +24,7 @@ public class TimeUtil {
 	/**
 	 * "yyyy-MM-dd" 字符串转为当天零点（默认时区）
 	 */
-	public static Date StringToDate(String date) {
+	public static Date stringToDate(String date) {
 		try {
 			return new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(date);
 		} catch (ParseException e) {
