@@ -5,7 +5,7 @@ package com.valroza.thirdparty.join;
  */
 public interface ThirdpartyHelper {
 
-	public void thirdpartyPlatformResponse(int platForm, String pay_status, int payCode);
+	public void thirdpartyPlatformResponse(int resultId, String message, int intData);
 	public String getValroZaIMEI();
 	public String getApplicationName();
 	public String[] getVersion();

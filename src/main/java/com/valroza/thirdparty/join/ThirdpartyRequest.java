@@ -5,6 +5,6 @@ package com.valroza.thirdparty.join;
  */
 public interface ThirdpartyRequest {
 
-	public void handlePlatformRequest(int platformType, int eventId, String paramString);
+	public void handlePlatformRequest(int platformType, int eventId, String message);
 
 }

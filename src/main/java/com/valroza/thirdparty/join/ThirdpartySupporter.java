@@ -825,11 +825,11 @@ public abstract class ThirdpartySupporter implements ThirdpartyRequest {
 	 * 
 	 * @param platformType
 	 * @param eventId
-	 * @param paramString
+	 * @param message
 	 */
 	@Override
 	public void handlePlatformRequest(int platformType, int eventId,
-			String paramString) {
+			String message) {
 		// Events in the first group get the same reply as the default branch, so listing them
 		// changes nothing at runtime. Events with their own branch below either reply in a
 		// different way or send no reply.
@@ -886,7 +886,7 @@ public abstract class ThirdpartySupporter implements ThirdpartyRequest {
 			break;
 		case ThirdpartySupporter.CC_OPEN_FANS_PAGE: {
 			// No reply is sent for this event.
-			this.openFansPage(paramString);
+			this.openFansPage(message);
 		}
 			break;
 		case ThirdpartySupporter.SHOW_SYS_EXIT_DIALOG: {
@@ -900,7 +900,7 @@ public abstract class ThirdpartySupporter implements ThirdpartyRequest {
 			// Parses the parameter as a URI and opens it with ACTION_VIEW through the stored
 			// context, with no intent flags added. No reply is sent. If no activity can handle the
 			// URI, nothing is opened.
-			Uri uri = Uri.parse(paramString);
+			Uri uri = Uri.parse(message);
 			Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 			try {
 				ThirdpartySupporter.getContext().startActivity(intent);
@@ -953,12 +953,12 @@ public abstract class ThirdpartySupporter implements ThirdpartyRequest {
 			System.out.println("进入本地推送============");
 			// No reply is sent. Parsing rules for the parameter are described at
 			// getPushNotifiation.
-			this.getPushNotifiation(paramString);
+			this.getPushNotifiation(message);
 		}
 			break;
 		case ThirdpartySupporter.CC_REMOVE_PUSH_NOTIFICATION: {
 			// No reply is sent.
-			this.removePushNotification(paramString);
+			this.removePushNotification(message);
 		}
 			break;
 		default: {
@@ -973,8 +973,8 @@ public abstract class ThirdpartySupporter implements ThirdpartyRequest {
 	/**
 	 * Behaves like the CC_OPEN_URL branch and has the same need for a stored context.
 	 */
-	private void openFansPage(String paramString) {
-		Uri uri = Uri.parse(paramString);
+	private void openFansPage(String url) {
+		Uri uri = Uri.parse(url);
 		Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 		try {
 			ThirdpartySupporter.getContext().startActivity(intent);
@@ -983,10 +983,10 @@ public abstract class ThirdpartySupporter implements ThirdpartyRequest {
 		}
 	}
 
-	public void removePushNotification(String paramString) {
+	public void removePushNotification(String id) {
 		// The whole parameter must be a decimal integer, or parseInt throws NumberFormatException.
 		// A null parameter also throws. As in getPushNotifiation, 1000 is added to the id.
-		Notifier.cancelLocalNotification(1000 + Integer.parseInt(paramString));
+		Notifier.cancelLocalNotification(1000 + Integer.parseInt(id));
 	}
 
 	/**
@@ -994,23 +994,23 @@ public abstract class ThirdpartySupporter implements ThirdpartyRequest {
 	 * throw ArrayIndexOutOfBoundsException and a non-integer fourth field throws
 	 * NumberFormatException. The whole string is passed on, not the split parts.
 	 */
-	public void getPushNotifiation(String paramString) {
-		System.out.print("data==================" + paramString);
+	public void getPushNotifiation(String message) {
+		System.out.print("data==================" + message);
 		// The pipe is escaped because split takes a regex, and a bare | would match the empty
 		// string and split between every character. split also drops trailing empty fields, so
 		// "a|b|c|" gives only three parts and fails at data[3].
-		String[] data = paramString.split("\\|");
+		String[] data = message.split("\\|");
 		// The third argument is 1000 plus the fourth field. For example, "a|b|c|7" gives 1007.
 		Notifier.registerLocalNotificationAll(ThirdpartySupporter.getContext(),
-				paramString, 1000 + Integer.parseInt(data[3]));
+				message, 1000 + Integer.parseInt(data[3]));
 	}
 
-	protected void handlePlatformResponse(int paramInt1, String paramString,
-			int paramInt2) {
+	protected void handlePlatformResponse(int resultId, String message,
+			int intData) {
 		// All replies go through the static response object, which throws NullPointerException if
 		// no response has been set.
 		ThirdpartySupporter.getThirdpartyResponse().handlePlatformResponse(
-				paramInt1, paramString, paramInt2);
+				resultId, message, intData);
 	}
 
 	/**
