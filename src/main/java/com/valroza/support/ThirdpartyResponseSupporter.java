@@ -39,7 +39,7 @@ public class ThirdpartyResponseSupporter implements ThirdpartyResponse {
 		// 160 builds and returns the extras. Every other result is forwarded to the helper when
 		// one is set.
 		switch (resultId) {
-		case 160: // 获取sdk所需参数
+		case ThirdpartySupporter.INIT_PLATFORM_EXTRAS: // 获取sdk所需参数
 			requestPlatformExtras();
 			break;
 		default:
@@ -112,7 +112,7 @@ public class ThirdpartyResponseSupporter implements ThirdpartyResponse {
 
 		if (ThirdpartySupporter.getThirdpartyHelper() != null) {
 			// Replies with the same code, 160, that triggered the request.
-			ThirdpartySupporter.getThirdpartyHelper().thirdpartyPlatformResponse(160, extras, 0);
+			ThirdpartySupporter.getThirdpartyHelper().thirdpartyPlatformResponse(ThirdpartySupporter.INIT_PLATFORM_EXTRAS, extras, 0);
 		}
 	}
 

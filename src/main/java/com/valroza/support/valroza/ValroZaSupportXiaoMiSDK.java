@@ -64,10 +64,10 @@ public class ValroZaSupportXiaoMiSDK extends ThirdpartySupporter {
 		// Requests are dispatched on dataId, and resultId is only passed to super. Codes with an
 		// empty case (10, 192, 40, 4028, 3002) are consumed here and never reach super.
 		switch (dataId) {
-		case 60: // Platform Register
+		case REGISTER: // Platform Register
 			platformRegister(message);
 			break;
-		case 14: // 切换账号
+		case LOGIN_AGAIN: // 切换账号
 			platformAccountAgainLogin();
 			break;
 		case 30: // 账号管理
@@ -75,39 +75,39 @@ public class ValroZaSupportXiaoMiSDK extends ThirdpartySupporter {
 			break;
 		case 10: // Platform Pay
 			break;
-		case 170: // 充值管理
+		case PLATFORM_ACCOUNT_MANAGER: // 充值管理
 			platformAccountManager();
 			
 			break;
 		case 192: // 个人中心
 			break;
-		case 140: // 应用名
+		case INIT_APP_NAME: // 应用名
 			requestAppName();
 			break;
-		case -200: // 应用退出
+		case SYS_EXIT_APPLICATION: // 应用退出
 			platformApplicationExit();
 			break;
-		case 3005: // facebook分享
+		case CC_SHARE_REQUEST: // facebook分享
 			platformFacebookShare(message);
 			break;
 		case 40: // 张号登录
 			
 			break;
-		case 20: // 账号登出
+		case LOGOUT: // 账号登出
 			platformAccountLogout();
 			break;
 		case 4028: // 成就系统
 			break;
-		case 326: // 游戏是否退出
+		case CC_EXIT_APPLICATION: // 游戏是否退出
 			isGameExit();
 			break;
 		case 3000 : // sdk登录
 			play800LoginSDK(message);
 			break;
-		case 3002 :
+		case CC_ROLE_CREATION:
 			
 			break;
-		case 4020 : // facebook统计功能
+		case CC_FACEBOOK_APPEVENTSLOGGER: // facebook统计功能
 			platformFaceBookAppEventsConstants(message);
 			break;
 		default:
@@ -198,7 +198,7 @@ public class ValroZaSupportXiaoMiSDK extends ThirdpartySupporter {
 	 */
 	private void platformApplicationExit() {
 		// Exit and logout both answer with result 21.
-		handlePlatformResponse(21, "", 0);
+		handlePlatformResponse(LOGOUT_SUCCESS, "", 0);
 	}
 	
 	/**
@@ -206,7 +206,7 @@ public class ValroZaSupportXiaoMiSDK extends ThirdpartySupporter {
 	 */
 	@SuppressLint("RestrictedApi") 
 	private void platformAccountLogout() {
-			handlePlatformResponse(21, "", 0);
+			handlePlatformResponse(LOGOUT_SUCCESS, "", 0);
 	}
 
 	
@@ -278,7 +278,7 @@ public class ValroZaSupportXiaoMiSDK extends ThirdpartySupporter {
 					public void onSuccess(Sharer.Result result) {
 						// Only a successful share reports 3006. Cancel and error send nothing
 						// back.
-						handlePlatformResponse(3006, "", 0);
+						handlePlatformResponse(CC_SHARE_SUCCESS, "", 0);
 						
 					}
 
