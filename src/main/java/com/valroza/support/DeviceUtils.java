@@ -11,8 +11,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 /**
- * Bridges platform requests to the Facebook and AppsFlyer SDKs. create() sets up both SDKs on the
- * UI thread.
+ * Device helpers. It extends ThirdpartySupporter only to reach the stored context.
  */
 public class DeviceUtils extends ThirdpartySupporter{
 	
@@ -23,8 +22,7 @@ public class DeviceUtils extends ThirdpartySupporter{
     public static String getUniqueID(){
     	ContentResolver cr = getContext().getContentResolver();
         // A null Android ID is concatenated as the text "null" before the serial.
-        final String androidID = Settings.Secure.getString(cr, Settings.Secure.ANDROID_ID) + Build.SERIAL;
-        String uniqueID = androidID;
+        String uniqueID = Settings.Secure.getString(cr, Settings.Secure.ANDROID_ID) + Build.SERIAL;
         try {
         	// On success the result is 32 lowercase hex characters. If MD5 is unavailable, the raw
         	// concatenation is returned.

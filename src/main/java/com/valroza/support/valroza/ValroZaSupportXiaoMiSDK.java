@@ -108,7 +108,7 @@ public class ValroZaSupportXiaoMiSDK extends ThirdpartySupporter {
 			
 			break;
 		case CC_FACEBOOK_APPEVENTSLOGGER: // facebook统计功能
-			platformFaceBookAppEventsConstants(message);
+			platformFacebookAppEvents(message);
 			break;
 		default:
 			super.handlePlatformRequest(resultId, dataId, message);
@@ -388,7 +388,7 @@ public class ValroZaSupportXiaoMiSDK extends ThirdpartySupporter {
         	/**
         	 *  FaceBook统计功能
         	 */
-        	private void platformFaceBookAppEventsConstants(String message){
+        	private void platformFacebookAppEvents(String message){
         		 ((Activity) getContext()).runOnUiThread(new Runnable() {
                      @Override
                      public void run() {
@@ -396,7 +396,7 @@ public class ValroZaSupportXiaoMiSDK extends ThirdpartySupporter {
         	      // amount. For example, "7,u1,9.99" stores user u1 and amount 9.99 for a later
         	      // code 8.
         	      String [] userData = message.split("\\,");
-        	      Log.d(TAG, "platformFaceBookAppEventsConstants: userData:"+ Arrays.toString(userData));
+        	      Log.d(TAG, "platformFacebookAppEvents: userData:"+ Arrays.toString(userData));
       		      // Cases 1–7 and 9 send this empty map as event values.
       		      Map<String, Object> eventValue = new HashMap<String, Object>();
       		      
@@ -444,14 +444,14 @@ public class ValroZaSupportXiaoMiSDK extends ThirdpartySupporter {
 
 	  	       	      break;
 	     	    case 8:
-	     	    	Map<String, Object> eventValue1 = new HashMap<String, Object>();
+	     	    	Map<String, Object> purchaseValues = new HashMap<String, Object>();
 	     	    	// Amount and user come from the most recent code 7 and are null before any
 	     	    	// code 7 arrives. Currency is always USD.
-	     	    	eventValue1.put(AFInAppEventParameterName.REVENUE,myPaymonny);
-	     	    	eventValue1.put(AFInAppEventParameterName.CONTENT_TYPE, "category_a");
-	     	    	eventValue1.put(AFInAppEventParameterName.CONTENT_ID, myUserId);
-	     	    	eventValue1.put(AFInAppEventParameterName.CURRENCY, "USD");
-	     		  AppsFlyerLib.getInstance().trackEvent(getContext(), AFInAppEventType.PURCHASE, eventValue1);
+	     	    	purchaseValues.put(AFInAppEventParameterName.REVENUE,myPaymonny);
+	     	    	purchaseValues.put(AFInAppEventParameterName.CONTENT_TYPE, "category_a");
+	     	    	purchaseValues.put(AFInAppEventParameterName.CONTENT_ID, myUserId);
+	     	    	purchaseValues.put(AFInAppEventParameterName.CURRENCY, "USD");
+	     		  AppsFlyerLib.getInstance().trackEvent(getContext(), AFInAppEventType.PURCHASE, purchaseValues);
       		     
 	 	       	      break;
 	 	       	      
