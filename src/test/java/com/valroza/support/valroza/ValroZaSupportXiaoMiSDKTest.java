@@ -28,7 +28,7 @@ import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class FacebookJobsTest {
+public class ValroZaSupportXiaoMiSDKTest {
 
 	private TestHost host;
 

@@ -37,7 +37,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
-public class SupporterJobsTest {
+public class ThirdpartyResponseSupporterTest {
 
 	private TestHost host;
 
